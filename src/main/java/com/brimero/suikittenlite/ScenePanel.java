@@ -1,0 +1,26 @@
+package com.brimero.suikittenlite;
+
+import com.brimero.engine.entity.scene.Scene;
+import com.brimero.engine.entity.sprite.Sprite;
+import com.brimero.engine.opengl.texture.region.TextureRegion;
+
+// Hidden sprite panel attached to the menu layer
+public class ScenePanel {
+    public Sprite sprite;
+
+    protected final int maxCount = 3;
+    public float elapsed = 0;
+
+    public void update(){
+
+    }
+
+    /**
+     * Builds the sprite at 365,421 on the menu top layer; it stays hidden until shown elsewhere.
+     */
+    public void onCreate(Scene scene){
+        sprite = new Sprite(365, 421, (TextureRegion) LiveWallpaper.sprites.get(12));
+        sprite.setVisible(false);
+        LiveWallpaper.menuLayer.topLayer.attachChild(sprite);
+    }
+}
