@@ -1,7 +1,5 @@
 package com.brimero.suikittenlite;
 
-import android.util.FloatMath;
-
 import com.brimero.engine.scene.stage.Scene;
 import com.brimero.engine.scene.sprite.Sprite;
 
@@ -49,7 +47,7 @@ public class ChaseController {
     	float o = y1 - y2;
     	float t = p*p+o*o;
     	
-    	return FloatMath.sqrt(t);
+    	return (float) Math.sqrt(t);
     }
 	
 	private void scaleSprite(Sprite spr, float scale)
@@ -113,7 +111,6 @@ public class ChaseController {
 				tY = SwarmController.enemies[targetIndex].posY;
 				
 				targetX = tX;
-				targetX = tY;
 				
 				moveToward(homeX, homeY, tX, tY, 10);
 			
@@ -158,16 +155,16 @@ public class ChaseController {
 	}
 	
 	/**
-	 * Mirrored layout moves the aim point by (160, -160), which moveToward subtracts from the
+	 * Landscape layout moves the aim point by (160, -160), which moveToward subtracts from the
 	 * target.
 	 */
 	public void updateOffset()
 	{
-		if(!LiveWallpaper.mirrored){
+		if(!LiveWallpaper.landscape){
 			offsetX = 0;
 			offsetY = 0;
 		}
-		if(LiveWallpaper.mirrored){
+		if(LiveWallpaper.landscape){
 			offsetX = 160;
 			offsetY = -160;
 		}
@@ -182,7 +179,7 @@ public class ChaseController {
 		// Places the eye at a fixed distance from its home, pointing at the target
 		float i = toX - offsetX - (fromX - pivotX);
 		float o = toY - offsetY - (fromY - pivotY);
-		float u = speed / FloatMath.sqrt(i*i+o*o);
+		float u = speed / (float) Math.sqrt(i*i+o*o);
 		 
 		posX = fromX + i*u;
 		posY = fromY + o*u;
@@ -194,12 +191,12 @@ public class ChaseController {
 		// off for 2 s.
 		if(cooldown > 0f) cooldown -= LiveWallpaper.touchSensitivity;
 		
-		if(TouchState.touchMove){
+		if(TouchTracker.touchMove){
 			cooldown = 2f;
 			moveToward(homeX, homeY, tX, tY, 10);
 		}
 		
-		if(!TouchState.touchMove && cooldown < 0f && TouchState.frameCounter == 0){
+		if(!TouchTracker.touchMove && cooldown < 0f && TouchTracker.frameCounter == 0){
 			findTarget();
 		}
 		

@@ -1,6 +1,6 @@
 package com.brimero.suikittenlite;
 
-import com.brimero.engine.handler.update.Updatable;
+import com.brimero.engine.core.handler.Updatable;
 
 class FrameUpdater implements Updatable
 {
@@ -12,7 +12,7 @@ class FrameUpdater implements Updatable
 	}
 	
 	@Override
-	public void onUpdate(float pSecondsElapsed)
+	public void update(float pSecondsElapsed)
 	{
 		// Seconds since the previous frame, reset after long pauses
 		wallpaper.startTime = System.currentTimeMillis() - wallpaper.startTime;
@@ -22,21 +22,21 @@ class FrameUpdater implements Updatable
 		if(LiveWallpaper.touchSensitivity > 0.7){ LiveWallpaper.touchSensitivity = 0.04f; }
 		
 		LiveWallpaper.kittenLayer.tick();
-		if(SettingsTrigger.catReady) wallpaper.openSettings(Settings.class);
+		if(KittenController.catReady) wallpaper.openSettings(Settings.class);
 		
 		LiveWallpaper.touchTracker.onTouchEvent(LiveWallpaper.touchX, LiveWallpaper.touchY);
 		
 		LiveWallpaper.backgroundLayer.update();
-		LiveWallpaper.foodLayer.reset();
+		LiveWallpaper.foodLayer.update();
 		LiveWallpaper.buttonLayer.update(LiveWallpaper.touchX*LiveWallpaper.scaleX, LiveWallpaper.touchY*LiveWallpaper.scaleY, LiveWallpaper.touchAction);
-		LiveWallpaper.ballLayer.update();
+		LiveWallpaper.ballLayer.updateAll();
 		LiveWallpaper.toyLayer.update();
 		LiveWallpaper.menuLayer.update();
 		LiveWallpaper.overlayLayer.update();
 		
 		// Cleared only after every layer has read them this frame.
-		TouchState.touchTapPending = false;
-		TouchState.ignoreTap = false;
+		TouchTracker.tapPending = false;
+		TouchTracker.tapDisabled = false;
 		
 		if(LiveWallpaper.touchAction.equals("up")){
 			LiveWallpaper.touchX = 0f;

@@ -1,6 +1,6 @@
 package com.brimero.suikittenlite;
 
-import com.brimero.engine.entity.scene.Scene;
+import com.brimero.engine.scene.stage.Scene;
 import com.brimero.engine.opengl.texture.region.TextureRegion;
 
 // Pulsing kitten button that reports when it has been released
@@ -21,7 +21,7 @@ public class KittenController {
         }
 
         scale += LiveWallpaper.touchSensitivity * scaleDir;
-        kitten.setScale(scale);
+        kitten.setUniformScale(scale);
     }
 
     public void placeKitten(){

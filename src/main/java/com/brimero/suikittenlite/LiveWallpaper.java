@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -15,9 +16,9 @@ import com.brimero.engine.core.options.ScreenOrientation;
 import com.brimero.engine.core.options.resolution.FixedResolutionPolicy;
 import com.brimero.engine.graphics.texture.TextureAtlas;
 import com.brimero.engine.graphics.texture.TextureFormat;
-import com.brimero.engine.graphics.texture.region.TextureRegion;
+import com.brimero.engine.opengl.texture.region.TextureRegion;
 import com.brimero.engine.graphics.texture.source.ImageSource;
-import com.brimero.engine.scene.root.Scene;
+import com.brimero.engine.scene.stage.Scene;
 import com.brimero.engine.scene.util.TextureManager;
 import com.brimero.lwextensiongls1.BaseLiveWallpaperService;
 
@@ -40,6 +41,12 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	public static int designWidth = 480;
 	public static int designHeight = 800;
 	static float touchSensitivity = 0.1f;
+	/** The latest touch in screen pixels, and its action: "down", "move", "up" or "none" */
+	static float touchX;
+	static float touchY;
+	static String touchAction = "none";
+	/** The display is wider than high */
+	static boolean landscape;
 
 	static TextureManager textureManager;
 
@@ -49,7 +56,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	static float scaleX;
 	static float scaleY;
 	/** This list contains our sprites from the texture */
-	static ArrayList sprites = new ArrayList();
+	static ArrayList<TextureRegion> sprites = new ArrayList<TextureRegion>();
 	/** Sprite sheet coordinates read from the asset text file */
 	public AssetItemList itemList = new AssetItemList();
 	private TextureAtlas rootNode;
@@ -137,7 +144,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	}
 
 	@Override
-	public Engine onLoadEngine() {
+	public com.brimero.engine.core.Engine onLoadEngine() {
 
 		/** Get the package info for this app */
 		try {
@@ -167,7 +174,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 
 		mEngineOptions.getRenderOptions().disableExtensionVertexBufferObjects();
 
-		return new Engine(mEngineOptions);
+		return new com.brimero.engine.core.Engine(mEngineOptions);
 	}
 
 	/**
@@ -214,7 +221,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		/** This is our main scene graph */
 		scene = new Scene(4);
 
-		backgroundLayer.createButton(scene);
+		backgroundLayer.init(scene);
 
 		kittenLayer.init(scene);
 		effectLayer.init(scene);
@@ -269,7 +276,17 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	@Override
 	public void onResumeGame() {
 		super.onResumeGame();
+		landscape = display.getWidth() > display.getHeight();
 		updateCamera();
+	}
+
+	@Override
+	public void onTouchEvent(MotionEvent event) {
+		touchX = event.getX();
+		touchY = event.getY();
+		if (event.getAction() == MotionEvent.ACTION_DOWN) touchAction = "down";
+		if (event.getAction() == MotionEvent.ACTION_MOVE) touchAction = "move";
+		if (event.getAction() == MotionEvent.ACTION_UP) touchAction = "up";
 	}
 
 	@Override

@@ -24,9 +24,9 @@ public class PointerController {
 	{
 		float leftEdge = LiveWallpaper.scene.getX();
 			
-		if(TouchState.frameCounter == 0){	
+		if(TouchTracker.frameCounter == 0){	
 			// Follow the finger while touching, otherwise follow the eyes' target
-			if(TouchState.touchMove){
+			if(TouchTracker.touchMove){
 				cooldown = 2f;
 				targetX = LiveWallpaper.touchX * LiveWallpaper.scaleX;
 			}

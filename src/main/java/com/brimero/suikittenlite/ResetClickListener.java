@@ -1,11 +1,12 @@
 package com.brimero.suikittenlite;
 
 import android.preference.Preference;
+import android.view.View;
 
 /**
  * Clicking shares the app; returning true reports the click handled.
  */
-class ResetClickListener implements Preference.OnPreferenceClickListener {
+class ResetClickListener implements Preference.OnPreferenceClickListener, View.OnClickListener {
 
     final Settings settings;
 
@@ -17,5 +18,10 @@ class ResetClickListener implements Preference.OnPreferenceClickListener {
 	public boolean onPreferenceClick(Preference arg0) {
         settings.shareApp();
 		return true;
+	}
+
+	@Override
+	public void onClick(View v) {
+		settings.shareApp();
 	}
 }

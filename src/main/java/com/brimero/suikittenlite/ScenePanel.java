@@ -1,7 +1,7 @@
 package com.brimero.suikittenlite;
 
-import com.brimero.engine.entity.scene.Scene;
-import com.brimero.engine.entity.sprite.Sprite;
+import com.brimero.engine.scene.stage.Scene;
+import com.brimero.engine.scene.sprite.Sprite;
 import com.brimero.engine.opengl.texture.region.TextureRegion;
 
 // Hidden sprite panel attached to the menu layer
@@ -21,6 +21,6 @@ public class ScenePanel {
     public void onCreate(Scene scene){
         sprite = new Sprite(365, 421, (TextureRegion) LiveWallpaper.sprites.get(12));
         sprite.setVisible(false);
-        LiveWallpaper.menuLayer.topLayer.attachChild(sprite);
+        LiveWallpaper.menuLayer.rightLayer.addChild(sprite);
     }
 }

@@ -28,6 +28,8 @@ public class Settings extends PreferenceActivity implements
 	private float touchOffset = 0.0f;
 	private AdView adView;// Admob
 	InterstitialAd interstitialAd;
+	/** This app's store page, which Share sends and the About dialog opens */
+	static final String STORE_URL = "https://play.google.com/store/apps/details?id=com.example.wallpaper";
 
 	/**
 	 * Opens the landing screen, queues the interstitial on the UI thread, then finishes.
@@ -54,7 +56,7 @@ public class Settings extends PreferenceActivity implements
 		share.setType("text/plain");
 		share.putExtra(
 				android.content.Intent.EXTRA_TEXT,
-				"https://play.google.com/store/apps/details?id=com.example.wallpaper");
+				STORE_URL);
 		share.putExtra(Intent.EXTRA_SUBJECT,
 				"Check out my new live wallpaper <3");
 		startActivity(Intent.createChooser(share, "Share via"));
@@ -106,7 +108,7 @@ public class Settings extends PreferenceActivity implements
 
 		Button button1 = (Button) findViewById(R.id.button1);
 
-		button1.setOnClickListener(new ShareButtonClickListener(this));
+		button1.setOnClickListener(new ResetClickListener(this));
 
 		Preference prefCredits = (Preference) findPreference("aboutapofiss");
 

@@ -60,7 +60,7 @@ public class ShakeEffect {
 	public void update()
 	{
 		// Timers advance only on frames where frameCounter is 0.
-		if(TouchState.frameCounter == 0){
+		if(TouchTracker.frameCounter == 0){
 			animate(5);
 			idle = false;
 		}

@@ -5,7 +5,6 @@ import com.brimero.engine.core.handler.EffectList;
 import com.brimero.engine.core.handler.Updatable;
 import com.brimero.engine.scene.modifier.Modifier;
 import com.brimero.engine.scene.modifier.ModifierList;
-import com.brimero.engine.util.Matrix;
 import com.brimero.engine.util.NodeList;
 import com.brimero.engine.util.Transform2D;
 
@@ -24,7 +23,7 @@ public class SceneNode implements Node {
     */
    private static final float[] tmpLocalPoint = new float[2];
    private static final float[] tmpWorldPoint = new float[2];
-   private static final Matrix IDENTITY = new IdentityTransform();
+   private static final Transform2D IDENTITY = new Transform2D();
    protected boolean visible = true;
    protected boolean paused = false;
    protected int tag = 0;

@@ -1,0 +1,5 @@
+package com.brimero.engine.core.options;
+
+public enum ScreenOrientation {
+   PORTRAIT
+}
