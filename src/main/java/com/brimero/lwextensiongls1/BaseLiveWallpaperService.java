@@ -1,6 +1,5 @@
 package com.brimero.lwextensiongls1;
 
-import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -51,35 +50,32 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
       return new GLEngine();
    }
 
-   /**
-    * A GLSurfaceView that draws on the wallpaper's surface instead of a window's.
-    */
-   class WallpaperGLView extends GLSurfaceView {
-      private final SurfaceHolder holder;
-
-      WallpaperGLView(Context context, SurfaceHolder holder) {
-         super(context);
-         this.holder = holder;
-      }
-
-      @Override
-      public SurfaceHolder getHolder() {
-         return this.holder;
-      }
-
-      void onDestroy() {
-         super.onDetachedFromWindow();
-      }
-   }
-
    class GLEngine extends Engine implements GLSurfaceView.Renderer {
       private WallpaperGLView view;
+
+      /**
+       * A GLSurfaceView that draws on the wallpaper's surface instead of a window's.
+       */
+      class WallpaperGLView extends GLSurfaceView {
+         WallpaperGLView() {
+            super(BaseLiveWallpaperService.this);
+         }
+
+         @Override
+         public SurfaceHolder getHolder() {
+            return GLEngine.this.getSurfaceHolder();
+         }
+
+         void onDestroy() {
+            super.onDetachedFromWindow();
+         }
+      }
 
       @Override
       public void onCreate(SurfaceHolder surfaceHolder) {
          super.onCreate(surfaceHolder);
          this.setTouchEventsEnabled(true);
-         this.view = new WallpaperGLView(BaseLiveWallpaperService.this, surfaceHolder);
+         this.view = new WallpaperGLView();
          this.view.setRenderer(this);
       }
 
