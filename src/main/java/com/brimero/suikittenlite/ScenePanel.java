@@ -16,7 +16,7 @@ public class ScenePanel {
     }
 
     /**
-     * Builds the sprite at 365,421 on the menu top layer; it stays hidden until shown elsewhere.
+     * Builds the sprite at 365,421 on the menu right layer; it stays hidden until shown elsewhere.
      */
     public void onCreate(Scene scene){
         sprite = new Sprite(365, 421, (TextureRegion) LiveWallpaper.sprites.get(12));
