@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.Preference;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -55,7 +56,11 @@ public class ScreensTest {
 		}
 		assertNotNull(settings.findViewById(R.id.adView));
 		assertTrue(settings.interstitialAd.isLoaded());
-		assertEquals("Share", ((Button) settings.findViewById(R.id.button1)).getText().toString());
+		Button share = settings.findViewById(R.id.button1);
+		assertEquals("Share", share.getText().toString());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(5, settings.getListView().getChildCount());
+		assertTrue(share.getBottom() <= settings.getWindow().getDecorView().getHeight());
 		assertEquals(114, Settings.curAppVersion);
 	}
 
