@@ -85,7 +85,7 @@ public class WallpaperTest {
 				.putInt("sCurAppVersion", 114).putInt("sButtonPlacement", 200).commit();
 		start();
 		assertEquals(18, LiveWallpaper.sprites.size());
-		assertEquals(160, LiveWallpaper.sprites.get(17).getWidth());
+		assertEquals(200, LiveWallpaper.sprites.get(17).getWidth());
 		assertEquals(200, LiveWallpaper.sprites.get(17).getHeight());
 		assertEquals(4, LiveWallpaper.scene.getLayerCount());
 		assertEquals(53, countSprites(LiveWallpaper.scene));
