@@ -4,6 +4,7 @@ import com.brimero.engine.core.camera.Viewport;
 import com.brimero.engine.core.handler.EffectList;
 import com.brimero.engine.core.handler.Updatable;
 import com.brimero.engine.core.options.EngineOptions;
+import com.brimero.engine.opengl.util.GLState;
 import com.brimero.engine.scene.stage.Scene;
 import com.brimero.engine.scene.util.TextureManager;
 
@@ -44,8 +45,8 @@ public class Engine {
       this.textureRegistry.reloadTextures();
       gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
       gl.glDisable(GL10.GL_DEPTH_TEST);
-      gl.glEnable(GL10.GL_TEXTURE_2D);
-      gl.glEnable(GL10.GL_BLEND);
+      GLState.enableTexture(gl);
+      GLState.enableBlend(gl);
       gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
       gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
    }
