@@ -91,9 +91,10 @@ public class ChaseController {
 		float tX, tY;
 		
 		// Pick a nearby enemy on the front layer to follow with the eyes
-		if(targetIndex == 0){
+		if(targetIndex <= 0){
 			// Scans all 35 enemies, and the last one within 190 of home that is not on layer 0
-			// wins.
+			// wins; with none, the index is -1 and the eyes rest at home.
+			targetIndex = -1;
 			for(int i = 0; i < 35; i++){
 				posX = homeX;
 				posY = homeY;

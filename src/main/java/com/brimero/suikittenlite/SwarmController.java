@@ -42,7 +42,7 @@ public class SwarmController {
 		if(e.direction == 0){
 			if(		e.posX > LiveWallpaper.designWidth - shiftX
 				||  e.posX + spriteWidth - shiftX < 0f
-				||  e.posY - shiftY > LiveWallpaper.designHeight - shiftX
+				||  e.posY > LiveWallpaper.designHeight - shiftY
 			){
 				e.posX = random.nextInt((int)(LiveWallpaper.designWidth - shiftX));
 				// Placed one scaled width above the top, so it slides in rather than appearing on
@@ -56,7 +56,7 @@ public class SwarmController {
 					|| 	e.posX + spriteWidth - shiftX < 0f
 					|| 	e.posY + spriteHeight - shiftY < 0f
 			){
-				e.posX = random.nextInt((int)(LiveWallpaper.designWidth - shiftY));
+				e.posX = random.nextInt((int)(LiveWallpaper.designWidth - shiftX));
 				e.posY = LiveWallpaper.designHeight - shiftY;
 				e.phase = random.nextFloat();
 			}

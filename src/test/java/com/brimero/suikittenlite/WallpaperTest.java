@@ -107,16 +107,26 @@ public class WallpaperTest {
 			e.posY = 400f;
 			if (e.layer != 0) near = e;
 		}
+		ChaseController eyes = LiveWallpaper.buttonLayer;
+		// No particle within 190 of home: the eyes rest at home.
+		frames(1);
+		assertEquals(298f, eyes.leftEyes[0].getX(), 0f);
+		assertEquals(327f, eyes.leftEyes[0].getY(), 0f);
 		near.posX = 300f;
 		near.posY = 420f;
 		Enemy gone = SwarmController.enemies[0] == near ? SwarmController.enemies[1] : SwarmController.enemies[0];
 		gone.posX = 2000f;
+		// A falling particle just below the screen's bottom (800) comes back at the top.
+		Enemy low = SwarmController.enemies[34] == near ? SwarmController.enemies[33] : SwarmController.enemies[34];
+		low.direction = 0;
+		low.posX = 300f;
+		low.posY = 850f;
 		float phase = near.phase;
-		ChaseController eyes = LiveWallpaper.buttonLayer;
 		frames(1);
 		assertNotEquals(420f, near.posY, 0.5f);
 		assertNotEquals(phase, near.phase, 0.01f);
 		assertTrue(gone.posX < 640f);
+		assertTrue(low.posY < 0f);
 		assertEquals(near, SwarmController.enemies[eyes.targetIndex]);
 		// The eye sits 10 units from home (298, 327), toward the particle at the lower right.
 		assertEquals(10f, ChaseController.distance(298f, 327f, eyes.leftEyes[0].getX(), eyes.leftEyes[0].getY()), 0.01f);
@@ -202,5 +212,15 @@ public class WallpaperTest {
 		assertEquals(-160f, LiveWallpaper.scene.getY(), 0f);
 		assertEquals(5f, LiveWallpaper.kittenLayer.kitten.getX(), 0f);
 		assertEquals(Settings.buttonPlacement + 160f, LiveWallpaper.kittenLayer.kitten.getY(), 0f);
+		// Rising particles that leave at the top come back within the 800 units of width.
+		for (int i = 0; i < 5; i++) {
+			for (Enemy e : SwarmController.enemies) {
+				e.direction = 1;
+				e.posX = 300f;
+				e.posY = -400f;
+			}
+			frames(1);
+			for (Enemy e : SwarmController.enemies) assertTrue(e.posX < 800f && e.posY > 600f);
+		}
 	}
 }
