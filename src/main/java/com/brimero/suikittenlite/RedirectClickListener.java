@@ -30,7 +30,7 @@ class RedirectClickListener implements View.OnClickListener {
 			intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 			Toast toast = Toast.makeText(activity1.getApplicationContext(),
 					"Please select '" + activity1.appName + "'!",
-					10);
+					Toast.LENGTH_LONG);
 			toast.show();
 		}
 		activity1.startActivityForResult(intent, 0);
