@@ -39,6 +39,7 @@ public class WallpaperTest {
 		LiveWallpaper.menuLayer.reset();
 		LiveWallpaper.menuLayer.cooldown = LiveWallpaper.buttonLayer.cooldown = -1f;
 		LiveWallpaper.buttonLayer.targetIndex = 0;
+		LiveWallpaper.buttonLayer.targetX = 0f;
 		controller = Robolectric.buildService(LiveWallpaper.class).create();
 		service = controller.get();
 		wallpaper = service.onCreateEngine();
@@ -132,7 +133,9 @@ public class WallpaperTest {
 		assertEquals(10f, ChaseController.distance(298f, 327f, eyes.leftEyes[0].getX(), eyes.leftEyes[0].getY()), 0.01f);
 		assertTrue(eyes.leftEyes[0].getX() > 298f && eyes.leftEyes[0].getY() > 327f);
 		assertEquals(eyes.leftEyes[0].getX() + 140f, eyes.rightEyes[0].getX(), 0.01f);
-		// The particle is right of the layers' pivot at 390, so their tops swing left.
+		// The particle is right of the layers' pivot at 390, so their tops swing left. The sway
+		// turns at 40 degrees/s: the rest frame's swing right is undone first.
+		frames(1);
 		assertTrue(swayTop() < 389f);
 
 		boolean blinked = false, tilted = false, jiggled = false;
