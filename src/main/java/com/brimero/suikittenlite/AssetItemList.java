@@ -14,14 +14,14 @@ import java.util.ArrayList;
  */
 public class AssetItemList {
 
-	private ArrayList items;
+	private ArrayList<SlotHolder> items;
 
 	private int lineCount = 0;
 	private int columnIndex = 0;
 	private int valueCount = 0;
 
 	public AssetItemList() {
-		items = new ArrayList();
+		items = new ArrayList<SlotHolder>();
 	}
 
 	/**
@@ -38,7 +38,7 @@ public class AssetItemList {
 					items.add(new SlotHolder(this));
 
 				}
-				((SlotHolder) items.get(items.size() - 1)).setSlot(columnIndex,Integer.parseInt((String) readline.subSequence(
+				items.get(items.size() - 1).setSlot(columnIndex,Integer.parseInt((String) readline.subSequence(
 						valueStart, i)));
 
 				columnIndex++;
@@ -54,7 +54,7 @@ public class AssetItemList {
 	}
 
 	public SlotHolder getItem(int index) {
-		return (SlotHolder) items.get(index);
+		return items.get(index);
 	}
 
 	public void loadFromAssets(Context context, String textFile) {

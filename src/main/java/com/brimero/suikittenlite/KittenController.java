@@ -1,7 +1,6 @@
 package com.brimero.suikittenlite;
 
 import com.brimero.engine.scene.stage.Scene;
-import com.brimero.engine.opengl.texture.region.TextureRegion;
 
 // Pulsing kitten button that reports when it has been released
 public class KittenController {
@@ -35,7 +34,7 @@ public class KittenController {
 
     public void init(Scene scene){
         kitten = new DraggableSprite(5, Settings.buttonPlacement,
-                (TextureRegion) LiveWallpaper.sprites.get(10), scene);
+                LiveWallpaper.sprites.get(10), scene);
     }
 
     public void update(){

@@ -2,7 +2,6 @@ package com.brimero.suikittenlite;
 
 import com.brimero.engine.scene.stage.Scene;
 import com.brimero.engine.scene.sprite.Sprite;
-import com.brimero.engine.opengl.texture.region.TextureRegion;
 
 // Hidden sprite panel attached to the menu layer
 public class ScenePanel {
@@ -19,7 +18,7 @@ public class ScenePanel {
      * Builds the sprite at 365,421 on the menu right layer; it stays hidden until shown elsewhere.
      */
     public void onCreate(Scene scene){
-        sprite = new Sprite(365, 421, (TextureRegion) LiveWallpaper.sprites.get(12));
+        sprite = new Sprite(365, 421, LiveWallpaper.sprites.get(12));
         sprite.setVisible(false);
         LiveWallpaper.menuLayer.rightLayer.addChild(sprite);
     }

@@ -81,7 +81,7 @@ public class Settings extends PreferenceActivity implements
 		// Stored on the next pause, so LiveWallpaper stops forcing the shortcut on.
 		curAppVersion = 114;
 
-		Preference shareThisWallpaper = (Preference) findPreference("cbp_share");
+		Preference shareThisWallpaper = findPreference("cbp_share");
 
 		shareThisWallpaper
 				.setOnPreferenceClickListener(new ResetClickListener(this));
@@ -110,12 +110,12 @@ public class Settings extends PreferenceActivity implements
 
 		button1.setOnClickListener(new ResetClickListener(this));
 
-		Preference prefCredits = (Preference) findPreference("aboutapofiss");
+		Preference prefCredits = findPreference("aboutapofiss");
 
 		prefCredits
 				.setOnPreferenceClickListener(new AboutClickListener(this));
 
-		Preference checkBoxSettingsInfo = (Preference) findPreference("checkBoxSettingsInfo");
+		Preference checkBoxSettingsInfo = findPreference("checkBoxSettingsInfo");
 
 		checkBoxSettingsInfo
 				.setOnPreferenceClickListener(new ShortcutInfoClickListener(this));

@@ -2,7 +2,6 @@ package com.brimero.suikittenlite;
 
 import com.brimero.engine.scene.stage.Scene;
 import com.brimero.engine.scene.sprite.Sprite;
-import com.brimero.engine.opengl.texture.region.TextureRegion;
 
 import java.util.Random;
 
@@ -101,9 +100,9 @@ public class Shaker {
     }
 
     public void init(Scene scene){
-        leftSprite = new Sprite(239, 630, (TextureRegion) LiveWallpaper.sprites.get(14));
+        leftSprite = new Sprite(239, 630, LiveWallpaper.sprites.get(14));
         LiveWallpaper.effectLayer.layerFront.addChild(leftSprite);
-        rightSprite = new Sprite(410, 629, (TextureRegion) LiveWallpaper.sprites.get(15));
+        rightSprite = new Sprite(410, 629, LiveWallpaper.sprites.get(15));
         LiveWallpaper.effectLayer.layerFront.addChild(rightSprite);
         // Bases are Y values: offsetX moves the left sprite vertically, offsetY the right one.
         baseX = leftSprite.getY();

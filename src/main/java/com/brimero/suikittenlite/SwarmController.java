@@ -100,7 +100,7 @@ public class SwarmController {
 			// Amplitude is 0 to 9.5 in steps of 0.5, and angle starts between 1.56 and 2.55
 			// radians.
 			enemies[i].amplitude = (float)(random.nextInt(20) * 0.5);
-			enemies[i].angle = 1.56 + (double)random.nextInt(100) * 0.01;
+			enemies[i].angle = 1.56 + random.nextInt(100) * 0.01;
 			enemies[i].axis = random.nextInt(2);
 			
 			enemies[i].sprite = new Sprite(enemies[i].posX, enemies[i].posY, texture);

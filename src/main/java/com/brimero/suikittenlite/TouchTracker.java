@@ -18,17 +18,16 @@ public class TouchTracker {
 	private int randomIndex;
 	private Random random = new Random();
 	static int frameCounter = 0;
-		static float offsetX=0.0f;
-		static float offsetY=0.0f;
-		static float speedX=0.0f;
-		static float speedY=0.0f;	
-		static float lastTouchX=0.0f;
-		private String pendingAction = new String();
-		
-		public long firstTapTime=(long) 0;
-				private long secondTapTime =(long) 0;
-					 	    
-					
+	static float offsetX=0.0f;
+	static float offsetY=0.0f;
+	static float speedX=0.0f;
+	static float speedY=0.0f;
+	static float lastTouchX=0.0f;
+	private String pendingAction = "";
+
+	public long firstTapTime = 0;
+	private long secondTapTime = 0;
+
 	/**
 	 * Runs once per touch event. The static flags are recomputed each call, so they describe only
 	 * the latest event.

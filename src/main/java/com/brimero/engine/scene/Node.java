@@ -7,7 +7,7 @@ import com.brimero.engine.util.Transform2D;
 /**
  * Scene-graph element that is updated and drawn every frame, and holds a parent link and children.
  */
-public abstract interface Node extends Updatable, Drawable {
+public interface Node extends Updatable, Drawable {
    void setParent(Node parent);
 
    void addChild(Node child);

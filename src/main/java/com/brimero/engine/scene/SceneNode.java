@@ -8,8 +8,6 @@ import com.brimero.engine.scene.modifier.ModifierList;
 import com.brimero.engine.util.NodeList;
 import com.brimero.engine.util.Transform2D;
 
-import java.util.ArrayList;
-
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -76,7 +74,7 @@ public class SceneNode implements Node {
     * Returns null only when no child has ever been added; otherwise the index must be in range.
     */
    public Node getChild(int index) {
-      return this.children == null ? null : (Node)this.children.get(index);
+      return this.children == null ? null : this.children.get(index);
    }
 
    /**
@@ -237,12 +235,11 @@ public class SceneNode implements Node {
       this.drawSelf(pGL, pCamera);
       NodeList children = this.children;
       if(children != null) {
-         ArrayList localChildren = children;
          // The size is read once, so a child added during this loop is first drawn next frame.
          int i = children.size();
 
          for(int j = 0; j < i; j++) {
-            ((Node)localChildren.get(j)).render(pGL, pCamera);
+            children.get(j).render(pGL, pCamera);
          }
       }
 
@@ -308,12 +305,11 @@ public class SceneNode implements Node {
 
       NodeList children = this.children;
       if(children != null) {
-         ArrayList localChildren = children;
          // The size is read once, so a child added during this loop is first updated next frame.
          int i = children.size();
 
          for(int j = 0; j < i; j++) {
-            ((Node)localChildren.get(j)).update(secondsElapsed);
+            children.get(j).update(secondsElapsed);
          }
       }
 
@@ -327,7 +323,7 @@ public class SceneNode implements Node {
     * Returns null when no child has ever been added.
     */
    public Node getLastChild() {
-      return this.children == null?null:(Node)this.children.get(this.children.size() - 1);
+      return this.children == null?null:this.children.get(this.children.size() - 1);
    }
 
    /**
