@@ -72,7 +72,7 @@ public class AssetItemList {
 				for (int i = 0; i < mLine.length(); i++) {
 					if (mLine.charAt(i) == '=') {
 						// Skips the '=' and the one character after it.
-						int valueStart = (i) + 2;
+						int valueStart = i + 2;
 						parseValue(valueStart, mLine.length(), mLine);
 						break;
 

@@ -27,9 +27,7 @@ public class GameWorld {
 
 	private Sprite createCat(int x, int y, TextureRegion texture)
 	{
-		Sprite button;
-		button = new CatSprite(this, x,y, texture);
-		return button;
+		return new CatSprite(this, x,y, texture);
 	}
 	
 	/**

@@ -22,8 +22,7 @@ public class HudScene {
 	 */
 	private Sprite createButton(TextureRegion texture)
 	{
-		Sprite button;
-		button = new ScaledSprite(this, 0f, 0f, texture);
+		Sprite button = new ScaledSprite(this, 0f, 0f, texture);
 		scaleSprite(button, 4f);
 		button.setVisible(false);
 		return button;

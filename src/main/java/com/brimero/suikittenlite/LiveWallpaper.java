@@ -77,7 +77,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	
 	private SingletonHolder settingsManager = SingletonHolder.getInstance();
 
-	private final String assetPrefix = new String("shuilite");
+	private final String assetPrefix = "shuilite";
 
 	long startTime = System.currentTimeMillis();
 
@@ -163,9 +163,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		scaleX = (float) designWidth / (float) screenWidth;
 		scaleY = (float) designHeight / (float) screenHeight;
 
-		Viewport camera;
-
-		camera = new Viewport(0.0F, 0.0F, designWidth, designHeight);
+		Viewport camera = new Viewport(0.0F, 0.0F, designWidth, designHeight);
 
 		EngineOptions mEngineOptions = new EngineOptions(true,
 				ScreenOrientation.PORTRAIT, new FixedResolutionPolicy(
@@ -181,12 +179,9 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	 * FLAG_ACTIVITY_NEW_TASK is required because a service, not an activity, starts this.
 	 */
 	public void openSettings(Class<?> cls) {
-		{
-			Intent intent = new Intent(getBaseContext(), Settings.class);
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(intent);
-		}
-
+		Intent intent = new Intent(getBaseContext(), Settings.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
 	}
 
 	@Override

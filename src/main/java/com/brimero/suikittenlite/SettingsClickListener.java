@@ -19,5 +19,5 @@ class SettingsClickListener implements View.OnClickListener{
 		myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(myIntent);
 		activity.finish();
-	};
+	}
 }

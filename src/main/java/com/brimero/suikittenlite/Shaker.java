@@ -47,7 +47,7 @@ public class Shaker {
                     shaking = false;
                     shakeTimer = 0;
                 }
-                shake(10, 100);
+                shake(maxOffset, 100);
             }
         }
     }

@@ -6,6 +6,8 @@ import com.brimero.engine.scene.sprite.Sprite;
 
 import java.util.Random;
 
+import javax.microedition.khronos.opengles.GL10;
+
 public class SwarmController {
 
 	/**
@@ -105,7 +107,7 @@ public class SwarmController {
 			
 			enemies[i].sprite = new Sprite(enemies[i].posX, enemies[i].posY, texture);
 			// GL_SRC_ALPHA with GL_ONE gives additive blending.
-			enemies[i].sprite.setBlendFunc(770,1);
+			enemies[i].sprite.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 			enemies[i].sprite.setUniformScale(enemies[i].scale);
 			
 			// Small enemies go behind the scene, larger ones in front

@@ -77,7 +77,7 @@ public class TouchTracker {
 				secondTapTime = System.currentTimeMillis();
 				tapCount = 0;
 			}
-			if ((secondTapTime - firstTapTime > 10)
+			if ((secondTapTime - firstTapTime > minTapMs)
 					&& (secondTapTime - firstTapTime < 500)) {
 				doubleTapDetected = true;
 				randomIndex = random.nextInt(2);
