@@ -129,7 +129,7 @@ public class ChaseController {
 	private void blink()
 	{
 		if(idleTimer < (5f + random.nextInt(10))){
-			idleTimer += LiveWallpaper.touchSensitivity;
+			idleTimer += LiveWallpaper.frameSeconds;
 		}	
 		else{
 			waiting = true;
@@ -138,7 +138,7 @@ public class ChaseController {
 		if(waiting){
 			if(eyesOpen && blinkTimer < 0.2f){
 				blinkLid.setVisible(true);
-				blinkTimer += LiveWallpaper.touchSensitivity;
+				blinkTimer += LiveWallpaper.frameSeconds;
 			}	
 			else{
 				eyesOpen = false;
@@ -190,7 +190,7 @@ public class ChaseController {
 	{
 		// cooldown starts at -1, so autonomous targeting works right away. Any touch move holds it
 		// off for 2 s.
-		if(cooldown > 0f) cooldown -= LiveWallpaper.touchSensitivity;
+		if(cooldown > 0f) cooldown -= LiveWallpaper.frameSeconds;
 		
 		if(TouchTracker.touchMove){
 			cooldown = 2f;

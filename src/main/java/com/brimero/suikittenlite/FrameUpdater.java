@@ -18,8 +18,8 @@ class FrameUpdater implements Updatable
 		wallpaper.startTime = System.currentTimeMillis() - wallpaper.startTime;
 		// Zero elapsed keeps the previous value, and gaps over 0.7 s fall back to 0.04 so
 		// animations do not jump.
-		if(wallpaper.startTime > 0){ LiveWallpaper.touchSensitivity = (wallpaper.startTime * 0.001f); }
-		if(LiveWallpaper.touchSensitivity > 0.7){ LiveWallpaper.touchSensitivity = 0.04f; }
+		if(wallpaper.startTime > 0){ LiveWallpaper.frameSeconds = (wallpaper.startTime * 0.001f); }
+		if(LiveWallpaper.frameSeconds > 0.7){ LiveWallpaper.frameSeconds = 0.04f; }
 		
 		LiveWallpaper.kittenLayer.tick();
 		if(KittenController.catReady) wallpaper.openSettings(Settings.class);

@@ -19,7 +19,7 @@ public class KittenController {
             scaleDir = 1;
         }
 
-        scale += LiveWallpaper.touchSensitivity * scaleDir;
+        scale += LiveWallpaper.frameSeconds * scaleDir;
         kitten.setUniformScale(scale);
     }
 

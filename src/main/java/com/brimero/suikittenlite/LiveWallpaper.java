@@ -40,7 +40,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	/** These are the resolutions used to define the game area */
 	public static int designWidth = 480;
 	public static int designHeight = 800;
-	static float touchSensitivity = 0.1f;
+	static float frameSeconds = 0.1f;
 	/** The latest touch in screen pixels, and its action: "down", "move", "up" or "none" */
 	static float touchX;
 	static float touchY;

@@ -30,15 +30,15 @@ public class PointerController {
 				cooldown = 2f;
 				targetX = LiveWallpaper.touchX * LiveWallpaper.scaleX;
 			}
-			else if(cooldown > 0f) cooldown -= LiveWallpaper.touchSensitivity;
+			else if(cooldown > 0f) cooldown -= LiveWallpaper.frameSeconds;
 			if(cooldown < 0f) targetX = LiveWallpaper.buttonLayer.targetX;
 			// Between 380 and 420 from the left edge, direction and speed keep their last values.
 			if(targetX - leftEdge < 380f) { direction = 1; speed = 40f; }
 			if(targetX - leftEdge > 420f) { direction = -1; speed = 40f; } 
 			// Velocity changes only while the result stays strictly between -5 and 5; speed 40 at
 			// 0.02 s steps 0.8.
-			float tempV = velocity + LiveWallpaper.touchSensitivity * speed * direction;
-			if(tempV > -5f && tempV < 5f) velocity += LiveWallpaper.touchSensitivity * speed * direction;
+			float tempV = velocity + LiveWallpaper.frameSeconds * speed * direction;
+			if(tempV > -5f && tempV < 5f) velocity += LiveWallpaper.frameSeconds * speed * direction;
 		}
 	}
 	

@@ -27,9 +27,9 @@ public class ShakeEffect {
 		
 		// Every interval seconds one randomly chosen side is tilted briefly
 		if(timer < interval){
-			// touchSensitivity is the frame time in seconds, so with interval 5 a shake starts
+			// frameSeconds is the frame time in seconds, so with interval 5 a shake starts
 			// about every 5 s of animated frames.
-			timer += LiveWallpaper.touchSensitivity;
+			timer += LiveWallpaper.frameSeconds;
 		}
 		else{
 			timer = 0f;
@@ -48,7 +48,7 @@ public class ShakeEffect {
 				if(direction == 0) leftOffset = -10f;
 				if(direction == 1) rightOffset = 10f;
 				// The tilt lasts about 0.2 s of accumulated frame time.
-				if(phaseTimer < 0.2f) phaseTimer += LiveWallpaper.touchSensitivity;
+				if(phaseTimer < 0.2f) phaseTimer += LiveWallpaper.frameSeconds;
 				else{
 					phaseTimer = 0f;
 					shaking = false;

@@ -30,7 +30,7 @@ public class Shaker {
     private void updateTimer(){
         // Timers advance only on frames where the touch frame counter is zero.
         if(TouchTracker.frameCounter == 0) {
-            waitTimer += LiveWallpaper.touchSensitivity;
+            waitTimer += LiveWallpaper.frameSeconds;
 
             // waitLimit starts at 0, so the first shake begins on the first counted frame; later
             // waits are 5 to 14.
@@ -41,7 +41,7 @@ public class Shaker {
             }
 
             if(shaking) {
-                shakeTimer += LiveWallpaper.touchSensitivity;
+                shakeTimer += LiveWallpaper.frameSeconds;
                 // A shake lasts until its timer passes 2, then waiting restarts.
                 if(shakeTimer > 2){
                     shaking = false;
@@ -55,16 +55,16 @@ public class Shaker {
     public void returnToBase(){
         if(!moving) {
             if(offsetX > 0.1){
-                offsetX -= LiveWallpaper.touchSensitivity * 30;
+                offsetX -= LiveWallpaper.frameSeconds * 30;
             }
             if(offsetX < -0.1){
-                offsetX += LiveWallpaper.touchSensitivity * 30;
+                offsetX += LiveWallpaper.frameSeconds * 30;
             }
             if(offsetY > 0.1){
-                offsetY -= LiveWallpaper.touchSensitivity * 30;
+                offsetY -= LiveWallpaper.frameSeconds * 30;
             }
             if(offsetY < -0.1){
-                offsetY += LiveWallpaper.touchSensitivity * 30;
+                offsetY += LiveWallpaper.frameSeconds * 30;
             }
             // Offsets are zeroed right after, so sprites snap to their base heights when not
             // shaking.
@@ -94,9 +94,9 @@ public class Shaker {
             dirY = 1;
         }
 
-        // E.g. sensitivity 0.02 with step 100 moves 2 units per call.
-        offsetX += LiveWallpaper.touchSensitivity * step * dirX;
-        offsetY += LiveWallpaper.touchSensitivity * step * dirY;
+        // E.g. a 0.02 s frame with step 100 moves 2 units per call.
+        offsetX += LiveWallpaper.frameSeconds * step * dirX;
+        offsetY += LiveWallpaper.frameSeconds * step * dirY;
     }
 
     public void init(Scene scene){

@@ -22,8 +22,8 @@ public class SwarmController {
 	 */
 	private void animateScale(Enemy e)
 	{
-		if(e.rising) e.phase += LiveWallpaper.touchSensitivity;
-		if(!e.rising) e.phase -= LiveWallpaper.touchSensitivity;
+		if(e.rising) e.phase += LiveWallpaper.frameSeconds;
+		if(!e.rising) e.phase -= LiveWallpaper.frameSeconds;
 		if(e.phase > 1f){ 
 			e.rising = false;
 			e.phase = 1f;  
@@ -71,11 +71,11 @@ public class SwarmController {
 	 */
 	private void moveEnemy(Enemy e)
 	{	
-		if(e.direction == 0) e.posY += LiveWallpaper.touchSensitivity*(e.size+30f);
-		if(e.direction == 1) e.posY -= LiveWallpaper.touchSensitivity*(e.size+30f);
-		e.angle += LiveWallpaper.touchSensitivity*(e.size+30f) * 0.01;
-		if(e.axis == 0) e.posX += Math.sin(e.angle)*e.amplitude*LiveWallpaper.touchSensitivity*(e.size+30f) * 0.25;
-		if(e.axis == 1) e.posX += Math.cos(e.angle)*e.amplitude*LiveWallpaper.touchSensitivity*(e.size+30f) * 0.25;
+		if(e.direction == 0) e.posY += LiveWallpaper.frameSeconds*(e.size+30f);
+		if(e.direction == 1) e.posY -= LiveWallpaper.frameSeconds*(e.size+30f);
+		e.angle += LiveWallpaper.frameSeconds*(e.size+30f) * 0.01;
+		if(e.axis == 0) e.posX += Math.sin(e.angle)*e.amplitude*LiveWallpaper.frameSeconds*(e.size+30f) * 0.25;
+		if(e.axis == 1) e.posX += Math.cos(e.angle)*e.amplitude*LiveWallpaper.frameSeconds*(e.size+30f) * 0.25;
 	}
 	
 	public void reset()
