@@ -215,25 +215,25 @@ public class ChaseController {
 		// The loop bound must match the length-1 arrays above.
 		for(int i = 0; i < 1; i++){
 			scaleSprite(bodySprites[i], 2.0f);
-			LiveWallpaper.menuLayer.leftLayer.addChild(bodySprites[i]);
+			LiveWallpaper.pointerController.leftLayer.addChild(bodySprites[i]);
 		}
 		
 		leftEyes[0] = new Sprite(298f, 327f, LiveWallpaper.sprites.get(7));
-		LiveWallpaper.menuLayer.leftLayer.addChild(leftEyes[0]);
+		LiveWallpaper.pointerController.leftLayer.addChild(leftEyes[0]);
 		
 		rightEyes[0] = new Sprite(438f, 328f, LiveWallpaper.sprites.get(7));
-		LiveWallpaper.menuLayer.leftLayer.addChild(rightEyes[0]);
+		LiveWallpaper.pointerController.leftLayer.addChild(rightEyes[0]);
 		
 		mouth = new Sprite(306f, 337f, LiveWallpaper.sprites.get(8));
-		LiveWallpaper.menuLayer.leftLayer.addChild(mouth);
+		LiveWallpaper.pointerController.leftLayer.addChild(mouth);
 		
 		blinkLid = new Sprite(272f, 317f, LiveWallpaper.sprites.get(4));
 		blinkLid.setVisible(false);
-		LiveWallpaper.menuLayer.centerLayer.addChild(blinkLid);
+		LiveWallpaper.pointerController.centerLayer.addChild(blinkLid);
 		
 		ear = new Sprite(278f, 296f, LiveWallpaper.sprites.get(6));
 		ear.setVisible(false);
-		LiveWallpaper.menuLayer.leftLayer.addChild(ear);
+		LiveWallpaper.pointerController.leftLayer.addChild(ear);
 		
 		// These fields are static, so every instance shares them and the latest init overwrites
 		// them.

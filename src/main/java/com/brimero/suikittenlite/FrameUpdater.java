@@ -27,12 +27,12 @@ class FrameUpdater implements Updatable
 		LiveWallpaper.touchTracker.onTouchEvent(LiveWallpaper.touchX, LiveWallpaper.touchY);
 		
 		LiveWallpaper.backgroundLayer.update();
-		LiveWallpaper.foodLayer.update();
-		LiveWallpaper.buttonLayer.update(LiveWallpaper.touchX*LiveWallpaper.scaleX, LiveWallpaper.touchY*LiveWallpaper.scaleY, LiveWallpaper.touchAction);
-		LiveWallpaper.ballLayer.updateAll();
-		LiveWallpaper.toyLayer.update();
-		LiveWallpaper.menuLayer.update();
-		LiveWallpaper.overlayLayer.update();
+		LiveWallpaper.shakeEffect.update();
+		LiveWallpaper.chaseController.update(LiveWallpaper.touchX*LiveWallpaper.scaleX, LiveWallpaper.touchY*LiveWallpaper.scaleY, LiveWallpaper.touchAction);
+		LiveWallpaper.swarmController.updateAll();
+		LiveWallpaper.scenePanel.update();
+		LiveWallpaper.pointerController.update();
+		LiveWallpaper.shaker.update();
 		
 		// Cleared only after every layer has read them this frame.
 		TouchTracker.tapPending = false;

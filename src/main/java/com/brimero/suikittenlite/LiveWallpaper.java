@@ -63,13 +63,13 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	static HudScene backgroundLayer = new HudScene();
 	static TouchTracker touchTracker = new TouchTracker();
 	static KittenController kittenLayer = new KittenController();
-	static GameWorld effectLayer = new GameWorld();
-	static PointerController menuLayer = new PointerController();
-	static ShakeEffect foodLayer = new ShakeEffect();
-	static ChaseController buttonLayer = new ChaseController();
-	static SwarmController ballLayer = new SwarmController();
-	static ScenePanel toyLayer = new ScenePanel();
-	static Shaker overlayLayer = new Shaker();
+	static GameWorld gameWorld = new GameWorld();
+	static PointerController pointerController = new PointerController();
+	static ShakeEffect shakeEffect = new ShakeEffect();
+	static ChaseController chaseController = new ChaseController();
+	static SwarmController swarmController = new SwarmController();
+	static ScenePanel scenePanel = new ScenePanel();
+	static Shaker shaker = new Shaker();
 
 	private Display display;
 	static int screenWidth;
@@ -140,7 +140,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		// current design size.
 		backgroundLayer.layoutSprites(scene);
 		kittenLayer.placeKitten();
-		buttonLayer.updateOffset();
+		chaseController.updateOffset();
 	}
 
 	@Override
@@ -219,14 +219,14 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		backgroundLayer.init(scene);
 
 		kittenLayer.init(scene);
-		effectLayer.init(scene);
-		menuLayer.init(scene);
+		gameWorld.init(scene);
+		pointerController.init(scene);
 
-		foodLayer.init(scene);
-		buttonLayer.init(scene);
-		ballLayer.init(scene);
-		toyLayer.onCreate(scene);
-		overlayLayer.init(scene);
+		shakeEffect.init(scene);
+		chaseController.init(scene);
+		swarmController.init(scene);
+		scenePanel.onCreate(scene);
+		shaker.init(scene);
 
 		attachTouchListener(scene);
 
@@ -252,7 +252,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 
 		kittenLayer.update();
 
-		ballLayer.reset();
+		swarmController.reset();
 		TouchTracker.frameCounter = 0;
 
 		return scene;

@@ -18,7 +18,7 @@ public class PointerController {
 	
 	/**
 	 * Works only when frameCounter is 0. A touch sets a 2 s cooldown, and after it ends the target
-	 * follows buttonLayer.targetX.
+	 * follows chaseController.targetX.
 	 */
 	private void updateTarget()
 	{
@@ -31,7 +31,7 @@ public class PointerController {
 				targetX = LiveWallpaper.touchX * LiveWallpaper.scaleX;
 			}
 			else if(cooldown > 0f) cooldown -= LiveWallpaper.frameSeconds;
-			if(cooldown < 0f) targetX = LiveWallpaper.buttonLayer.targetX;
+			if(cooldown < 0f) targetX = LiveWallpaper.chaseController.targetX;
 			// Between 380 and 420 from the left edge, direction and speed keep their last values.
 			if(targetX - leftEdge < 380f) { direction = 1; speed = 40f; }
 			if(targetX - leftEdge > 420f) { direction = -1; speed = 40f; } 
@@ -47,15 +47,15 @@ public class PointerController {
 		leftLayer = new SceneNode(0f, 0f);
 		// All three layers share pivot (390,540), so they rotate together.
 		leftLayer.setRotationPivot(390f, 540f);
-		LiveWallpaper.effectLayer.layerBack.addChild(leftLayer);
+		LiveWallpaper.gameWorld.layerBack.addChild(leftLayer);
 		
 		centerLayer = new SceneNode(0f, 0f);
 		centerLayer.setRotationPivot(390f, 540f);
-		LiveWallpaper.effectLayer.layerMid.addChild(centerLayer);
+		LiveWallpaper.gameWorld.layerMid.addChild(centerLayer);
 		
 		rightLayer = new SceneNode(0f, 0f);
 		rightLayer.setRotationPivot(390f, 540f);
-		LiveWallpaper.effectLayer.layerMid.addChild(rightLayer);
+		LiveWallpaper.gameWorld.layerMid.addChild(rightLayer);
 		
 		pointerSprite = new Sprite(126f, 155f, LiveWallpaper.sprites.get(11)); 
 		centerLayer.addChild(pointerSprite);
@@ -75,7 +75,7 @@ public class PointerController {
 	{ 
 		float tX = LiveWallpaper.touchX * LiveWallpaper.scaleX;
 		float tY = LiveWallpaper.touchY * LiveWallpaper.scaleY;
-		float pX = spr.getX() + LiveWallpaper.effectLayer.shiftX;
+		float pX = spr.getX() + LiveWallpaper.gameWorld.shiftX;
 		float pY = spr.getY() + GameWorld.offsetY + LiveWallpaper.scene.getY();
 		hitX = pX;
 		hitY = pY;

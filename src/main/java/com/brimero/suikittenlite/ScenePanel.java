@@ -3,7 +3,7 @@ package com.brimero.suikittenlite;
 import com.brimero.engine.scene.stage.Scene;
 import com.brimero.engine.scene.sprite.Sprite;
 
-// Hidden sprite panel attached to the menu layer
+// Hidden sprite panel attached to the pointer controller's layers
 public class ScenePanel {
     public Sprite sprite;
 
@@ -15,11 +15,12 @@ public class ScenePanel {
     }
 
     /**
-     * Builds the sprite at 365,421 on the menu right layer; it stays hidden until shown elsewhere.
+     * Builds the sprite at 365,421 on the pointer controller's right layer; it stays hidden until
+     * shown elsewhere.
      */
     public void onCreate(Scene scene){
         sprite = new Sprite(365, 421, LiveWallpaper.sprites.get(12));
         sprite.setVisible(false);
-        LiveWallpaper.menuLayer.rightLayer.addChild(sprite);
+        LiveWallpaper.pointerController.rightLayer.addChild(sprite);
     }
 }

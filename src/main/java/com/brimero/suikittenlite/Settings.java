@@ -151,8 +151,8 @@ public class Settings extends PreferenceActivity implements
 		if (LiveWallpaper.backgroundLayer.buttonSprite != null) {
 			LiveWallpaper.backgroundLayer.reset();
 			LiveWallpaper.kittenLayer.update();
-			LiveWallpaper.ballLayer.reset();
-			LiveWallpaper.menuLayer.reset();
+			LiveWallpaper.swarmController.reset();
+			LiveWallpaper.pointerController.reset();
 		}
 		TouchTracker.frameCounter = 0;
 	}

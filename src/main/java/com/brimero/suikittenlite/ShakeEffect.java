@@ -74,10 +74,10 @@ public class ShakeEffect {
 		leftSprite = new Sprite(212f, 152f, LiveWallpaper.sprites.get(2));
 		// The pivot sits at the bottom centre, so rotation tilts the sprite about its base.
 		leftSprite.setRotationPivot(leftSprite.getWidth()*0.5f, leftSprite.getHeight());
-		LiveWallpaper.menuLayer.leftLayer.addChild(leftSprite);
+		LiveWallpaper.pointerController.leftLayer.addChild(leftSprite);
 		
 		rightSprite = new Sprite(416f, 152f, LiveWallpaper.sprites.get(3));
 		rightSprite.setRotationPivot(rightSprite.getWidth()*0.5f, rightSprite.getHeight());
-		LiveWallpaper.menuLayer.leftLayer.addChild(rightSprite);
+		LiveWallpaper.pointerController.leftLayer.addChild(rightSprite);
 	}
 }

@@ -101,9 +101,9 @@ public class Shaker {
 
     public void init(Scene scene){
         leftSprite = new Sprite(239, 630, LiveWallpaper.sprites.get(14));
-        LiveWallpaper.effectLayer.layerFront.addChild(leftSprite);
+        LiveWallpaper.gameWorld.layerFront.addChild(leftSprite);
         rightSprite = new Sprite(410, 629, LiveWallpaper.sprites.get(15));
-        LiveWallpaper.effectLayer.layerFront.addChild(rightSprite);
+        LiveWallpaper.gameWorld.layerFront.addChild(rightSprite);
         // Bases are Y values: offsetX moves the left sprite vertically, offsetY the right one.
         baseX = leftSprite.getY();
         baseY = rightSprite.getY();

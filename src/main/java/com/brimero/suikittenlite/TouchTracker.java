@@ -37,7 +37,7 @@ public class TouchTracker {
 		touchHandled = false;
 		if (Settings.touchEnabled == true) {
 	
-				touchHandled = LiveWallpaper.menuLayer.isHit();
+				touchHandled = LiveWallpaper.pointerController.isHit();
 			
 		}
 		touchMove = false;

@@ -36,10 +36,10 @@ public class WallpaperTest {
 		LiveWallpaper.touchAction = "none";
 		LiveWallpaper.touchX = LiveWallpaper.touchY = 0f;
 		// The layers are statics that outlive a service; in a new process they start at rest.
-		LiveWallpaper.menuLayer.reset();
-		LiveWallpaper.menuLayer.cooldown = LiveWallpaper.buttonLayer.cooldown = -1f;
-		LiveWallpaper.buttonLayer.targetIndex = 0;
-		LiveWallpaper.buttonLayer.targetX = 0f;
+		LiveWallpaper.pointerController.reset();
+		LiveWallpaper.pointerController.cooldown = LiveWallpaper.chaseController.cooldown = -1f;
+		LiveWallpaper.chaseController.targetIndex = 0;
+		LiveWallpaper.chaseController.targetX = 0f;
 		controller = Robolectric.buildService(LiveWallpaper.class).create();
 		service = controller.get();
 		wallpaper = service.onCreateEngine();
@@ -76,7 +76,7 @@ public class WallpaperTest {
 
 	/** Where the layers' point above their pivot (390, 540) lies in the scene: left of 390 when swayed left. */
 	private static float swayTop() {
-		return LiveWallpaper.menuLayer.leftLayer.localToWorld(390f, 0f)[0] - LiveWallpaper.scene.getX();
+		return LiveWallpaper.pointerController.leftLayer.localToWorld(390f, 0f)[0] - LiveWallpaper.scene.getX();
 	}
 
 	@Test
@@ -108,7 +108,7 @@ public class WallpaperTest {
 			e.posY = 400f;
 			if (e.layer != 0) near = e;
 		}
-		ChaseController eyes = LiveWallpaper.buttonLayer;
+		ChaseController eyes = LiveWallpaper.chaseController;
 		// No particle within 190 of home: the eyes rest at home.
 		frames(1);
 		assertEquals(298f, eyes.leftEyes[0].getX(), 0f);
@@ -142,11 +142,11 @@ public class WallpaperTest {
 		for (int i = 0; i < 400; i++) {
 			frames(1);
 			blinked |= eyes.blinkLid.isVisible();
-			for (Sprite ear : new Sprite[] {LiveWallpaper.foodLayer.leftSprite, LiveWallpaper.foodLayer.rightSprite}) {
+			for (Sprite ear : new Sprite[] {LiveWallpaper.shakeEffect.leftSprite, LiveWallpaper.shakeEffect.rightSprite}) {
 				float[] corner = ear.localToWorld(0f, 0f);
-				tilted |= Math.abs(LiveWallpaper.menuLayer.leftLayer.worldToLocal(corner[0], corner[1])[1] - 152f) > 0.5f;
+				tilted |= Math.abs(LiveWallpaper.pointerController.leftLayer.worldToLocal(corner[0], corner[1])[1] - 152f) > 0.5f;
 			}
-			jiggled |= LiveWallpaper.overlayLayer.leftSprite.getY() != 630f;
+			jiggled |= LiveWallpaper.shaker.leftSprite.getY() != 630f;
 		}
 		assertTrue(blinked);
 		assertTrue(tilted);
@@ -164,7 +164,7 @@ public class WallpaperTest {
 		touch(MotionEvent.ACTION_MOVE, 160f, 800f);
 		// The finger holds both for 2 s after it moves.
 		frames(4);
-		ChaseController eyes = LiveWallpaper.buttonLayer;
+		ChaseController eyes = LiveWallpaper.chaseController;
 		assertTrue(eyes.leftEyes[0].getX() < 298f && eyes.leftEyes[0].getY() > 327f);
 		// The finger is left of the pivot, so the tops swing right.
 		assertTrue(swayTop() > 391f);
