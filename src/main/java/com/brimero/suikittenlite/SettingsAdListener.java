@@ -13,7 +13,7 @@ class SettingsAdListener extends AdListener {
 	/**
 	 * Only forwards to the base listener and adds no behavior.
 	 */
-	@Override public void a() {
-        super.a();
+	@Override public void onAdLoaded() {
+        super.onAdLoaded();
 	}
 }

@@ -3,6 +3,6 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener {
 	/** An ad has loaded. */
-	public void a() {
+	public void onAdLoaded() {
 	}
 }

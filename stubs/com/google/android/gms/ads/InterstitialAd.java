@@ -23,7 +23,7 @@ public class InterstitialAd {
 
 	public void loadAd(AdRequest request) {
 		loaded = true;
-		if (listener != null) listener.a();
+		if (listener != null) listener.onAdLoaded();
 	}
 
 	public boolean isLoaded() {
