@@ -19,7 +19,7 @@ class AboutClickListener implements Preference.OnPreferenceClickListener {
 	 * buttons.
 	 */
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
 		final Dialog dialog = new Dialog(settings);
 		dialog.setContentView(R.layout.about);
 		dialog.setTitle("About");
@@ -35,12 +35,12 @@ class AboutClickListener implements Preference.OnPreferenceClickListener {
 		text.setText("app version " + LiveWallpaper.versionName);
 		
 		// set up buttons
-		ImageButton imgBtn = (ImageButton) dialog.findViewById(R.id.ImageButton03);
-		imgBtn.setOnClickListener(new AboutButton3Listener(this));
+		ImageButton button3 = (ImageButton) dialog.findViewById(R.id.ImageButton03);
+		button3.setOnClickListener(new AboutButton3Listener(this));
 
 		// Each button listener receives this listener to reach the settings screen.
-		ImageButton button3 = (ImageButton) dialog.findViewById(R.id.ImageButton02);
-		button3.setOnClickListener(new AboutButton2Listener(this));
+		ImageButton button2 = (ImageButton) dialog.findViewById(R.id.ImageButton02);
+		button2.setOnClickListener(new AboutButton2Listener(this));
 		
 		ImageButton button1 = (ImageButton) dialog.findViewById(R.id.ImageButton01);
 		button1.setOnClickListener(new AboutButton1Listener(this));

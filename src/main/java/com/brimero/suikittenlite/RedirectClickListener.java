@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.Toast;
 
 class RedirectClickListener implements View.OnClickListener {
-	final AppRedirection activity1;
+	final AppRedirection activity;
 
 	RedirectClickListener(AppRedirection appRedirection) {
-		this.activity1 = appRedirection;
+		this.activity = appRedirection;
 	}
 
 	@Override
@@ -28,14 +28,14 @@ class RedirectClickListener implements View.OnClickListener {
 					new ComponentName(packageName, className));
 		} else {
 			intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-			Toast toast = Toast.makeText(activity1.getApplicationContext(),
-					"Please select '" + activity1.appName + "'!",
+			Toast toast = Toast.makeText(activity.getApplicationContext(),
+					"Please select '" + activity.appName + "'!",
 					Toast.LENGTH_LONG);
 			toast.show();
 		}
-		activity1.startActivityForResult(intent, 0);
+		activity.startActivityForResult(intent, 0);
 		// Finishing here means Back from the picker does not return to this screen.
-		activity1.finish();
+		activity.finish();
 
 	}
 }

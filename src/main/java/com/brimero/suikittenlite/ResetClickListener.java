@@ -15,7 +15,7 @@ class ResetClickListener implements Preference.OnPreferenceClickListener, View.O
 	}
 
 	@Override
-	public boolean onPreferenceClick(Preference arg0) {
+	public boolean onPreferenceClick(Preference preference) {
         settings.shareApp();
 		return true;
 	}

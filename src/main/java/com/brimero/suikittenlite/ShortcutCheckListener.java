@@ -7,12 +7,12 @@ import android.widget.CheckBox;
  * Copies the checkbox state into the static flag, which Settings saves when it pauses.
  */
 class ShortcutCheckListener implements View.OnClickListener {
-	final ShortcutInfoClickListener activity1;
+	final ShortcutInfoClickListener infoListener;
 	private final CheckBox checkBox;
 
 	ShortcutCheckListener(ShortcutInfoClickListener shortcutInfoClickListener,
 			CheckBox checkBox) {
-		this.activity1 = shortcutInfoClickListener;
+		this.infoListener = shortcutInfoClickListener;
 		this.checkBox = checkBox;
 
 	}
@@ -21,10 +21,10 @@ class ShortcutCheckListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (checkBox.isChecked()) {
 
-			activity1.activity1.showSettingsShortcut = true;
+			infoListener.settings.showSettingsShortcut = true;
 		} else {
 
-			activity1.activity1.showSettingsShortcut = false;
+			infoListener.settings.showSettingsShortcut = false;
 		}
 
 	}

@@ -6,31 +6,31 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 
 class ShortcutInfoClickListener implements Preference.OnPreferenceClickListener {
-	final Settings activity1;
+	final Settings settings;
 
-	ShortcutInfoClickListener(Settings activity) {
-		this.activity1 = activity;
+	ShortcutInfoClickListener(Settings settings) {
+		this.settings = settings;
 	}
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {		
 			
-		Dialog settingShortcutInfoDialog = new Dialog(activity1);
+		Dialog settingShortcutInfoDialog = new Dialog(settings);
 		settingShortcutInfoDialog
 				.setContentView(R.layout.layout_settings_shortcut);
 		settingShortcutInfoDialog.setTitle("Info about settings shortcut");
 		settingShortcutInfoDialog.setCancelable(true);
 		// Widens the Settings window itself, not the dialog.
-		WindowManager.LayoutParams lp = activity1.getWindow().getAttributes();
+		WindowManager.LayoutParams lp = settings.getWindow().getAttributes();
 		lp.width = WindowManager.LayoutParams.FILL_PARENT;
-		activity1.getWindow().setAttributes(
+		settings.getWindow().setAttributes(
 				lp); // set the layout parameters on your activity
 
 		CheckBox checkBox = (CheckBox) settingShortcutInfoDialog
 				.findViewById(R.id.checkbox012);
 
 		// Shows the static flag; a change made here is saved only on the next Settings.onPause.
-		checkBox.setChecked(activity1.showSettingsShortcut);
+		checkBox.setChecked(settings.showSettingsShortcut);
 
 		checkBox.setOnClickListener(new ShortcutCheckListener(this, checkBox));
 
