@@ -30,7 +30,7 @@ public class ChaseController {
 	protected final int rangeStart = 10;
 	protected final int rangeEnd = 50;
 	protected final int tailOffset = 57;
-	protected final int handOffset = 140;
+	protected final int eyeSpacing = 140;
 	protected final int pivotX = 98;
 	protected final int pivotY = 28;
 	
@@ -205,7 +205,7 @@ public class ChaseController {
 		
 		leftEyes[0].setPosition(posX, posY);
 		// The right eye is always 140 units right of the left eye.
-		rightEyes[0].setPosition(posX + handOffset, posY);
+		rightEyes[0].setPosition(posX + eyeSpacing, posY);
 	}
 	
 	public void init(Scene scene)

@@ -7,7 +7,7 @@ import com.brimero.engine.scene.sprite.Sprite;
  */
 class Enemy {
 
-		float posX, posY, speed, phase, scale, size, amplitude;
+		float posX, posY, scaledWidth, phase, scale, size, amplitude;
 		int direction, layer, axis;
 		boolean rising;
 		double angle;

@@ -50,7 +50,7 @@ public class GameWorld {
 		
 		// Must come after the three layers exist, since it dereferences them; layerTop gets no
 		// pivot.
-		moveLayers(400f, 800f);
+		setLayerPivots(400f, 800f);
 		
 		cat = createCat(148, 434, LiveWallpaper.sprites.get(0));
 		layerBack.addChild(cat);
@@ -71,7 +71,7 @@ public class GameWorld {
 		active = false;
 	}
 	
-	private void moveLayers(float pivotX, float pivotY)
+	private void setLayerPivots(float pivotX, float pivotY)
 	{
 		layerBack.setRotationPivot(pivotX, pivotY);
 		layerMid.setRotationPivot(pivotX, pivotY);

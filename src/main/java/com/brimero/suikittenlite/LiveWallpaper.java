@@ -59,7 +59,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	static ArrayList<TextureRegion> sprites = new ArrayList<TextureRegion>();
 	/** Sprite sheet coordinates read from the asset text file */
 	public AssetItemList itemList = new AssetItemList();
-	private TextureAtlas rootNode;
+	private TextureAtlas textureAtlas;
 	static HudScene backgroundLayer = new HudScene();
 	static TouchTracker touchTracker = new TouchTracker();
 	static KittenController kittenLayer = new KittenController();
@@ -81,7 +81,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 
 	long startTime = System.currentTimeMillis();
 
-	private void attachTouchListener(Scene scene) {
+	private void attachFrameUpdater(Scene scene) {
 		scene.addEffect(new FrameUpdater(this));
 	}
 
@@ -189,18 +189,18 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 
 		// Every sprite comes from this single 1024x1024 atlas, so the asset image must fit inside
 		// it.
-		rootNode = new TextureAtlas(1024, 1024, TextureFormat.RGBA8888);
+		textureAtlas = new TextureAtlas(1024, 1024, TextureFormat.RGBA8888);
 		itemList.loadFromAssets(this, assetPrefix + ".txt");
-		rootNode.addTextureSource(new ImageSource(this, assetPrefix
+		textureAtlas.addTextureSource(new ImageSource(this, assetPrefix
 				+ ".png"), 0, 0);
 		engine.getTextureRegistry()
-				.loadTexture(rootNode);
+				.loadTexture(textureAtlas);
 		// One region per four-value entry, in file order, so sprite indices follow the order of
 		// the asset text file.
 		for (int rItem = 0; rItem < itemList.getCount(); rItem++) {
 			// 0:x,1:y,2:width,3:height
 			SlotHolder item = itemList.getItem(rItem);
-			sprites.add(new TextureRegion(rootNode, item.slot0,
+			sprites.add(new TextureRegion(textureAtlas, item.slot0,
 					item.slot1, item.slot2,
 					item.slot3));
 		}
@@ -228,7 +228,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		scenePanel.onCreate(scene);
 		shaker.init(scene);
 
-		attachTouchListener(scene);
+		attachFrameUpdater(scene);
 
 		// The file name and keys must match those that Settings.onPause writes.
 		SharedPreferences prefs = getSharedPreferences("apofissshuilite",

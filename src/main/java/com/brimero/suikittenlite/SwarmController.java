@@ -20,7 +20,7 @@ public class SwarmController {
 	/**
 	 * Only alpha changes. Phase bounces between 0 and 1 at one unit per second of frame time.
 	 */
-	private void animateScale(Enemy e)
+	private void animateAlpha(Enemy e)
 	{
 		if(e.rising) e.phase += LiveWallpaper.frameSeconds;
 		if(!e.rising) e.phase -= LiveWallpaper.frameSeconds;
@@ -49,7 +49,7 @@ public class SwarmController {
 				e.posX = random.nextInt((int)(LiveWallpaper.designWidth - shiftX));
 				// Placed one scaled width above the top, so it slides in rather than appearing on
 				// screen.
-				e.posY = -e.speed;
+				e.posY = -e.scaledWidth;
 				e.phase = random.nextFloat();
 			}
 		}
@@ -91,9 +91,9 @@ public class SwarmController {
 			enemies[i] = new Enemy(this);
 			enemies[i].posX = random.nextInt(LiveWallpaper.designWidth);
 			enemies[i].posY = random.nextInt(LiveWallpaper.designHeight);
-			// Scale falls in 0.1 to 1.1; speed below is the scaled texture width.
+			// Scale falls in 0.1 to 1.1.
 			enemies[i].scale = random.nextFloat() + 0.1f;
-			enemies[i].speed = texture.getWidth() * enemies[i].scale;
+			enemies[i].scaledWidth = texture.getWidth() * enemies[i].scale;
 			enemies[i].size = enemies[i].scale * 3f;
 			if(random.nextInt(2) == 0) enemies[i].rising = true;
 			if(random.nextInt(2) == 1) enemies[i].rising = false;
@@ -121,9 +121,9 @@ public class SwarmController {
 		int i = 0;
 		while(i < 35){
 			moveEnemy(enemies[i]);
-			// speed holds the scaled texture width and serves as both width and height here.
-			resetIfOffscreen(enemies[i], enemies[i].speed, enemies[i].speed);
-			animateScale(enemies[i]);
+			// The scaled texture width serves as both width and height here.
+			resetIfOffscreen(enemies[i], enemies[i].scaledWidth, enemies[i].scaledWidth);
+			animateAlpha(enemies[i]);
 			enemies[i].sprite.setPosition(enemies[i].posX, enemies[i].posY);
 			i++;
 		}
